@@ -8,10 +8,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public class AppLog {
-    private static InitConfig config;
-
     public static void init(Context context, InitConfig config) {
-        AppLog.config = config;
         Log.i("AppLog", "init appid=" + config.getAid() + " channel=" + config.getChannel());
     }
 
